@@ -21,6 +21,7 @@ public final class MainActivity extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        actionChannel = new NotificationHolder(messenger, backgroundChannelName);
         
         // Navigation and status bar styling is applied only on API 29 and above.
         if (Build.VERSION.SDK_INT >= 29) {

@@ -1,0 +1,18 @@
+package collections;
+
+import java.util.Map;
+
+public final class CollectionHelpers {
+
+  public static int checkNonNegative(String name, int value) {
+    if (value < 0) {
+      throw new IllegalArgumentException(name + " cannot be negative but was: " + value);
+    }
+    return value;
+  }
+
+  public static boolean mapEquals(FixedMap map, Object other) {
+    return map == other
+        || (other instanceof Map && map.entrySet().equals(((Map<?, ?>) other).entrySet()));
+  }
+}

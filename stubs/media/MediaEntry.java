@@ -1,0 +1,5 @@
+package media;
+
+/** Stand-in for the video engine's item of media to play. */
+public final class MediaEntry {
+}
