@@ -9,7 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Notification;
 import android.content.Intent;
 import android.content.pm.ServiceInfo;
+import android.net.wifi.WifiManager;
 import android.os.Looper;
+import android.os.PowerManager;
 
 import com.cybetix.immovie.services.DownloadActionReceiver;
 import com.cybetix.immovie.services.DownloadForegroundService;
@@ -83,8 +85,8 @@ public class AppTest {
         assertTrue(service.wifiLock.isHeld());
 
         // An update without a title, paused.
-        android.os.PowerManager.WakeLock wakeLock = service.cpuWakeLock;
-        android.net.wifi.WifiManager.WifiLock wifiLock = service.wifiLock;
+        PowerManager.WakeLock wakeLock = service.cpuWakeLock;
+        WifiManager.WifiLock wifiLock = service.wifiLock;
         controller.withIntent(command("UPDATE", true)).startCommand(0, 2);
         notification = posted(service);
         assertEquals("正在下载缓存", notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
