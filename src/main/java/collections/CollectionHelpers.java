@@ -1,7 +1,5 @@
 package collections;
 
-import java.util.Map;
-
 public final class CollectionHelpers {
 
   public static int checkNonNegative(String name, int value) {
@@ -12,7 +10,6 @@ public final class CollectionHelpers {
   }
 
   public static boolean mapEquals(FixedMap map, Object other) {
-    return map == other
-        || (other instanceof Map && map.entrySet().equals(((Map<?, ?>) other).entrySet()));
+    return map.equals(other);
   }
 }
