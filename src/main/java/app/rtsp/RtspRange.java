@@ -33,7 +33,11 @@ import java.util.regex.Pattern;
       start = 0;
     } else {
       // Seconds are converted through float. For example, "10.5" becomes 10500 ms.
-      start = (long) (Float.parseFloat(startTimeString) * 1000f);
+      try {
+        start = (long) (Float.parseFloat(startTimeString) * 1000f);
+      } catch (NumberFormatException e) {
+        throw ParseFailureException.malformed(startTimeString, e);
+      }
     }
 
     String endTimeString = matcher.group(2);
