@@ -1,5 +1,5 @@
 package media;
 
-/** Stand-in for the video engine's its playback options. */
+/** Stand-in for the video engine's playback options. */
 public final class MediaOptions {
 }

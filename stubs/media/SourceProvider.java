@@ -1,5 +1,5 @@
 package media;
 
-/** Stand-in for the video engine's its provider of media sources. */
+/** Stand-in for the video engine's provider of media sources. */
 public final class SourceProvider {
 }
