@@ -40,13 +40,7 @@ public final class DownloadForegroundService extends Service {
      */
     public final void acquireLocks() {
         try {
-            PowerManager pm = null;
-Object pmService = getSystemService(Context.POWER_SERVICE);
-if (pmService instanceof PowerManager) {
-pm = (PowerManager) pmService;
-} else {
-pm = null;
-}
+            PowerManager pm = (PowerManager) getSystemService(Context.POWER_SERVICE);
 
             if (pm != null && cpuWakeLock == null) {
                 PowerManager.WakeLock lock = pm.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "immovie:download_wakelock");
@@ -57,13 +51,8 @@ pm = null;
                 cpuWakeLock = lock;
             }
 
-            WifiManager wifiManager = null;
-Object wifiService = getApplicationContext().getSystemService(Context.WIFI_SERVICE);
-if (wifiService instanceof WifiManager) {
-wifiManager = (WifiManager) wifiService;
-} else {
-wifiManager = null;
-}
+            WifiManager wifiManager =
+                    (WifiManager) getApplicationContext().getSystemService(Context.WIFI_SERVICE);
 
             if (wifiManager != null && wifiLock == null) {
                 WifiManager.WifiLock lock = wifiManager.createWifiLock(WifiManager.WIFI_MODE_FULL_HIGH_PERF, "immovie:wifi_download_lock");
@@ -86,12 +75,12 @@ wifiManager = null;
     public final void releaseLocks() {
         try {
             if (cpuWakeLock != null && cpuWakeLock.isHeld()) {
-                if (cpuWakeLock != null) cpuWakeLock.release();
+                cpuWakeLock.release();
             }
             cpuWakeLock = null;
 
             if (wifiLock != null && wifiLock.isHeld()) {
-                if (wifiLock != null) wifiLock.release();
+                wifiLock.release();
             }
             wifiLock = null;
         } catch (Exception e) {
@@ -107,14 +96,9 @@ wifiManager = null;
         // Notification channels exist only on API 26 and above. Both the download channel and the
         // completion channel are registered before any notification is posted.
         if (Build.VERSION.SDK_INT >= 26) {
-            NotificationManager nm = null;
-Object nmService = getSystemService(Context.NOTIFICATION_SERVICE);
-if (nmService instanceof NotificationManager) {
-nm = (NotificationManager) nmService;
-} else {
-nm = null;
-}
-            
+            NotificationManager nm =
+                    (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+
             ChannelCompat.prepare();
             NotificationChannel ch1 = ChannelCompat.createDownloadChannel();
             ChannelCompat.setDownloadDescription(ch1);
@@ -200,18 +184,11 @@ nm = null;
                 builder.priority = -1;
                 // The bar maximum is fixed at 100, so progress is a percentage. For example, 150
                 // is capped to 100.
-                int pct = Ranges.atMost(progress, 100);
                 builder.progressMax = 100;
-                builder.progress = pct;
+                builder.progress = Ranges.atMost(progress, 100);
                 builder.actions.add(new NotificationAction(toggleIcon, toggleLabel, togglePending));
 
-                NotificationHolder holder = new NotificationHolder(builder);
-                Notification notification;
-if (Build.VERSION.SDK_INT >= 26) {
-notification = ((Notification.Builder) holder.platformBuilder).build();
-} else {
-notification = ((Notification.Builder) holder.platformBuilder).build();
-}
+                Notification notification = new NotificationHolder(builder).platformBuilder.build();
                 // Exceptions thrown while entering the foreground are logged, so a failed start
                 // does not crash the command.
                 try {
