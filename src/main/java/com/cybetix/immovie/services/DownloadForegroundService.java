@@ -45,9 +45,8 @@ public final class DownloadForegroundService extends Service {
             if (pm != null && cpuWakeLock == null) {
                 PowerManager.WakeLock lock = pm.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "immovie:download_wakelock");
                 lock.setReferenceCounted(false);
-                // Timeout so the CPU lock lapses even if it is never released: 2880 * 15 * 1000 =
-                // 43,200,000 ms, which is 12 hours.
-                lock.acquire(2880L * 15 * 1000);
+                // Timeout so the CPU lock lapses even if it is never released: 12 hours.
+                lock.acquire(12 * 60 * 60 * 1000L);
                 cpuWakeLock = lock;
             }
 
@@ -100,18 +99,18 @@ public final class DownloadForegroundService extends Service {
                     (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 
             ChannelCompat.prepare();
-            NotificationChannel ch1 = ChannelCompat.createDownloadChannel();
-            ChannelCompat.setDownloadDescription(ch1);
-            ChannelCompat.disableDownloadBadge(ch1);
-            ChannelCompat.disableDownloadSound(ch1);
-            ChannelCompat.disableDownloadVibration(ch1);
-            if (nm != null) nm.createNotificationChannel(ch1);
+            NotificationChannel downloadChannel = ChannelCompat.createDownloadChannel();
+            ChannelCompat.setDownloadDescription(downloadChannel);
+            ChannelCompat.disableDownloadBadge(downloadChannel);
+            ChannelCompat.disableDownloadSound(downloadChannel);
+            ChannelCompat.disableDownloadVibration(downloadChannel);
+            if (nm != null) nm.createNotificationChannel(downloadChannel);
 
             ChannelCompat.prepare();
-            NotificationChannel ch2 = ChannelCompat.createCompletionChannel();
-            ChannelCompat.setCompletionDescription(ch2);
-            ChannelCompat.setCompletionVisibility(ch2);
-            if (nm != null) nm.createNotificationChannel(ch2);
+            NotificationChannel completionChannel = ChannelCompat.createCompletionChannel();
+            ChannelCompat.setCompletionDescription(completionChannel);
+            ChannelCompat.setCompletionVisibility(completionChannel);
+            if (nm != null) nm.createNotificationChannel(completionChannel);
         }
         acquireLocks();
     }
@@ -180,8 +179,8 @@ public final class DownloadForegroundService extends Service {
                 // Progress updates repost the notification often; this flag stops each repost from
                 // alerting again.
                 builder.setFlag(Notification.FLAG_ONLY_ALERT_ONCE, true);
-                // -1 is Notification.PRIORITY_LOW, used on versions without channel importance.
-                builder.priority = -1;
+                // Used on versions without channel importance.
+                builder.priority = Notification.PRIORITY_LOW;
                 // The bar maximum is fixed at 100, so progress is a percentage. For example, 150
                 // is capped to 100.
                 builder.progressMax = 100;
