@@ -12,7 +12,6 @@ import videoplayer.InitializedEvent;
 import videoplayer.PlayerEventListener;
 import videoplayer.PlayerEvents;
 
-import java.util.ArrayList;
 import java.util.Objects;
 
 public final class TextureUpdater extends PlayerEventListener {
@@ -48,7 +47,7 @@ public final class TextureUpdater extends PlayerEventListener {
             height,
             Rotation.toDegrees(rotationDegrees));
     EventQueue queue = events.queue;
-    ((ArrayList) queue.pending).add(event);
+    queue.pending.add(event);
     // The event is appended to the pending list first so the flush sends it along with anything
     // still queued.
     queue.flush();
