@@ -12,17 +12,17 @@ import android.content.Context;
 public final class TextureConfig {
   public final int textureId;
   public final Context context;
-  public final MediaEntry player;
+  public final MediaEntry mediaEntry;
   public final SourceProvider surfaceProducer;
 
   public TextureConfig(
       Context context,
-      MediaEntry player,
+      MediaEntry mediaEntry,
       SourceProvider surfaceProducer,
       int textureId) {
     this.textureId = textureId;
     this.context = context;
-    this.player = player;
+    this.mediaEntry = mediaEntry;
     this.surfaceProducer = surfaceProducer;
   }
 }

@@ -17,24 +17,24 @@ import java.util.Objects;
 public final class TextureUpdater extends PlayerEventListener {
   @Override
   public final void sendInitialized() {
-    VideoEngineImpl playerView = (VideoEngineImpl) player;
+    VideoEngineImpl engine = (VideoEngineImpl) player;
     // The engine's thread check runs before any of its format or duration is read.
-    playerView.verifyThread();
+    engine.verifyThread();
 
-    VideoFormat source = playerView.videoFormat;
+    VideoFormat format = engine.videoFormat;
     // A video format must already exist when initialization is reported; a null format throws
     // here.
-    Objects.requireNonNull(source);
+    Objects.requireNonNull(format);
     
-    int rotationDegrees = Rotation.fromDegrees(source.rotationDegrees);
-    int width = source.width;
-    int height = source.height;
+    int rotation = Rotation.fromDegrees(format.rotationDegrees);
+    int width = format.width;
+    int height = format.height;
     
     // These rotations report the size with width and height swapped.
-    if (rotationDegrees == 2 || rotationDegrees == 4) {
+    if (rotation == 2 || rotation == 4) {
         // The swapped width and height already account for the rotation, so the reported rotation
         // is reset to avoid rotating twice.
-        rotationDegrees = Rotation.fromDegrees(0);
+        rotation = Rotation.fromDegrees(0);
         int temp = width;
         width = height;
         height = temp;
@@ -42,10 +42,10 @@ public final class TextureUpdater extends PlayerEventListener {
 
     InitializedEvent event =
         new InitializedEvent(
-            playerView.getDuration(),
+            engine.getDuration(),
             width,
             height,
-            Rotation.toDegrees(rotationDegrees));
+            Rotation.toDegrees(rotation));
     EventQueue queue = events.queue;
     queue.pending.add(event);
     // The event is appended to the pending list first so the flush sends it along with anything
@@ -53,7 +53,7 @@ public final class TextureUpdater extends PlayerEventListener {
     queue.flush();
   }
 
-  public TextureUpdater(VideoEngine playerView, PlayerEvents onFirstFrameRendered) {
-    super(playerView, onFirstFrameRendered);
+  public TextureUpdater(VideoEngine player, PlayerEvents events) {
+    super(player, events);
   }
 }

@@ -13,18 +13,18 @@ import io.flutter.view.TextureRegistry;
 
 public final class TextureViewFactory extends VideoPlayerBase {
   @Override
-  public final PlayerEventListener createEventListener(VideoEngine playerView, TextureRegistry.SurfaceProducer surfaceProducer) {
+  public final PlayerEventListener createEventListener(VideoEngine engine, TextureRegistry.SurfaceProducer surfaceProducer) {
     // Every listener is a TextureUpdater bound to this factory's events. The surface producer
     // argument is not used here.
-    return new TextureUpdater(playerView, events);
+    return new TextureUpdater(engine, events);
   }
 
   public TextureViewFactory(
-      PlayerEvents onFirstFrameRendered,
+      PlayerEvents events,
       MediaOptions options,
-      MediaEntry player,
+      MediaEntry mediaEntry,
       TextureRegistry.SurfaceProducer surfaceProducer,
       TextureConfig textureConfig) {
-    super(onFirstFrameRendered, options, player, surfaceProducer, textureConfig);
+    super(events, options, mediaEntry, surfaceProducer, textureConfig);
   }
 }

@@ -12,10 +12,10 @@ import io.flutter.plugin.platform.e_2;
 public final class VideoPlatformView implements e_2 {
     public final VideoSurfaceView surfaceView;
 
-    public VideoPlatformView(Context context, VideoEngine owner) {
-        surfaceView = new VideoSurfaceView(context, owner);
+    public VideoPlatformView(Context context, VideoEngine engine) {
+        surfaceView = new VideoSurfaceView(context, engine);
 
-        surfaceView.getHolder().addCallback(new SurfaceHolderCallback(1, owner));
+        surfaceView.getHolder().addCallback(new SurfaceHolderCallback(1, engine));
 
         // On API 25 and below, the surface is layered above other regular surface views in the
         // window but stays behind the window itself.

@@ -9,11 +9,11 @@ import android.view.SurfaceView;
 import android.view.View;
 
 public final class VideoSurfaceView extends SurfaceView {
-    public final VideoEngine owner;
+    public final VideoEngine engine;
 
-    public VideoSurfaceView(Context context, VideoEngine owner) {
+    public VideoSurfaceView(Context context, VideoEngine engine) {
         super(context);
-        this.owner = owner;
+        this.engine = engine;
     }
 
     // Hands the surface back to the engine once the view is shown again.
@@ -26,7 +26,7 @@ public final class VideoSurfaceView extends SurfaceView {
         if (visibility == View.VISIBLE && isShown()) {
             Surface surface = getHolder().getSurface();
             if (surface.isValid()) {
-                ((VideoEngineImpl) owner).setVideoSurface(surface);
+                ((VideoEngineImpl) engine).setVideoSurface(surface);
             }
         }
     }
