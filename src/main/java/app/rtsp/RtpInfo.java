@@ -4,7 +4,6 @@ import base.Conditions;
 
 import collections.ArrayBackedList;
 import collections.Capacity;
-import collections.CollectionHelpers;
 import collections.FixedList;
 
 import media.ParseFailureException;
@@ -27,7 +26,6 @@ import java.util.Arrays;
   
   public static FixedList parseRtpInfo(Uri playbackBaseUri, String rtpInfoString)
       throws ParseFailureException {
-    CollectionHelpers.checkNonNegative("initialCapacity", 4);
     Object[] rtpInfos = new Object[4];
     int count = 0;
     // Limit -1 keeps empty segments, so a trailing comma yields an empty entry that fails as
