@@ -91,14 +91,14 @@ import java.util.Arrays;
       return relativeOrAbsoluteUri;
     }
     Uri requestUri = Uri.parse("rtsp://" + relativeOrAbsoluteUriString);
-    String baseUriWithSlash = playbackBaseUri.toString();
+    String baseUriString = playbackBaseUri.toString();
     String requestHost = requestUri.getHost();
     if (requestHost.equals(playbackBaseUri.getHost())) {
       return requestUri;
-    } else if (!baseUriWithSlash.endsWith("/")) {
-      return UriResolver.resolveToUri(baseUriWithSlash.concat("/"), relativeOrAbsoluteUriString);
+    } else if (!baseUriString.endsWith("/")) {
+      return UriResolver.resolveToUri(baseUriString.concat("/"), relativeOrAbsoluteUriString);
     } else {
-      return UriResolver.resolveToUri(baseUriWithSlash, relativeOrAbsoluteUriString);
+      return UriResolver.resolveToUri(baseUriString, relativeOrAbsoluteUriString);
     }
   }
 
